@@ -1,0 +1,86 @@
+package com.valvivia.skintools.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.valvivia.skintools.App;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the activity most recently started or resumed, so a loaded app-open ad has somewhere to
+ * show. adShowing is static, so every instance shares it.
+ */
+public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.q {
+    public String adUnitId;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public Activity currentActivity;
+
+    public final App app;
+    public long loadTime = 0;
+
+    public static boolean adShowing = false;
+
+
+    public AppOpenAds(App app) {
+        this.app = app;
+        this.adUnitId = "";
+    }
+
+    // A loaded ad is only usable for one hour after loading
+    public final boolean isAdAvailable() {
+        if (appOpenAd != null) {
+            // loadTime is stamped from this same call when an ad loads, so the difference is
+            // compared against 3600000 in the same units.
+            long elapsed = com.ironsource.mediationsdk.a0.a() - loadTime;
+            if (elapsed < 3600000 * 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Cleared when any activity is destroyed, not only the tracked one, so currentActivity
+        // stays null until the next start or resume.
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvivia.skintools.ads
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.valvivia.skintools.databinding.MediumNativeAdBinding
+
+internal class NativeAdAdvertiserBinder(
+        private val binding:MediumNativeAdBinding,
+        private val nativeAd: NativeAd
+    ) : () -> Unit {
+        override operator fun invoke() {
+            // This runs as a deferred no-argument step against the given binding.
+            binding.adAdvertiser.text = nativeAd.advertiser
+        }
+    }

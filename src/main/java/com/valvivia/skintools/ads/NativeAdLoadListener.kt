@@ -1,0 +1,82 @@
+package com.valvivia.skintools.ads
+
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdBase
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.valvivia.skintools.modelkasin.AdType
+import kotlin.jvm.internal.Ref
+
+/**
+ * When the AdMob native load fails, this loads a backup native ad from the network named by the ad
+ * rule's nativeBackup.
+ */
+class NativeAdLoadListener(
+    private val manager: AdManager,
+    private val binding: androidx.transition.q,
+    private val activity: FragmentActivity?
+) : AdListener() {
+    override fun onAdClicked() {
+        super.onAdClicked()
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+    }
+
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
+        val conf = manager.preferences.getAdRule()
+
+        // A null rule, or a nativeBackup that matches neither network, loads no backup.
+        if (conf?.nativeBackup == AdType.Fan.name) {
+            val nativeAds = NativeAd(
+                manager.fanAds.context,
+                manager.fanAds.config?.nativeUnitId
+            )
+            val listener = FanNativeAdListener(manager.fanAds,nativeAds, binding)
+            val loadConfig = nativeAds.buildLoadAdConfig()
+                .withAdListener(listener)
+                .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
+                .build()
+            nativeAds.loadAd(loadConfig)
+        } else if (conf?.nativeBackup == AdType.ApplovinMax.name) {
+            // The MAX loader needs an activity, so a null activity means no backup is tried.
+            if (activity != null) {
+                manager.applovinMaxAds.run {
+                    var loadedAd: MaxAd? = null
+                    // This replaces the holder's shared loader, and the listener later destroys
+                    // older ads through it.
+                    nativeAdLoader = MaxNativeAdLoader(config?.nativeUnitId, activity)
+                    nativeAdLoader.setNativeAdListener(
+                        MaxNativeLoadListener(
+                            this,
+                            Ref.ObjectRef<MaxAd>().also { it.element = loadedAd },
+                            binding
+                        )
+                    )
+                    nativeAdLoader.loadAd()
+                }
+
+            }
+        }
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        Log.d("ADS_MANAGER", "Native Ad loaded")
+    }
+
+    override fun onAdOpened() {
+        super.onAdOpened()
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvivia.skintools.ads
+
+import android.widget.Button
+import com.google.android.gms.ads.nativead.NativeAd
+import com.valvivia.skintools.databinding.NativeAdViewBinding
+
+class NativeCtaBinder(
+    private val binding: NativeAdViewBinding,
+    private val ad: NativeAd,
+    adBinding: androidx.transition.q
+) : () -> Unit {
+    /**
+     * Sets the call-to-action text; adCallToAction must be a Button or the cast throws.
+     */
+    override fun invoke() {
+        binding.adCallToAction.run {
+            val current = binding.adCallToAction as Button
+            current.text = ad.callToAction
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvivia.skintools.ads
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.valvivia.skintools.databinding.NativeAdViewBinding
+
+class NativeIconBinderWithLayout(
+    private val binding: NativeAdViewBinding,
+    private val ad: NativeAd,
+    private val layout: FrameLayout
+) : () -> Unit {
+    /**
+     * Shows the icon; throws if the ad has no icon or adIcon is not an ImageView.
+     */
+    override fun invoke() {
+        binding.adIcon.run {
+            val current = binding.adIcon as ImageView
+            current.setImageDrawable(ad.icon!!.drawable)
+        }
+    }
+
+}

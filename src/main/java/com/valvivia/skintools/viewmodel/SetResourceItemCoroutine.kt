@@ -1,0 +1,13 @@
+package com.valvivia.skintools.viewmodel
+
+import com.valvivia.skintools.modelkasin.RawResource
+
+/**
+ * Sets the selected resource, then switches details to observing that resource's id.
+ */
+class SetResourceItemCoroutine(private val viewModel: ResourceViewModel, private val resourceItem: RawResource) {
+    fun invokeSuspend() {
+        viewModel.mutableResource.value = resourceItem
+        viewModel.resourceDetails = viewModel.repository.resourceService.observeResource(resourceItem.id)
+    }
+}
