@@ -4,12 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -21,9 +29,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ironsource.mediationsdk.IronSource
 import com.valvivia.skintools.App
+import com.valvivia.skintools.databinding.MediumNativeAdBinding
 import com.valvivia.skintools.modelkasin.AdConfig
 import com.valvivia.skintools.modelkasin.AdType
-import com.valvivia.skintools.utilkasin.AppPreference
+import com.valvivia.skintools.utilkasin.AppPreferences
 import com.valvivia.skintools.viewkasin.LoadingDialog
 import com.startapp.sdk.adsbase.StartAppAd
 import kotlin.jvm.internal.Ref
@@ -31,12 +40,12 @@ import kotlin.jvm.internal.Ref
 class AdManager(
     application: Application,
     private val context: Context,
-    private val appPreference: AppPreference,
-    private val fanAds: InterstitialAdHolder,
-    private val unityAds: UnityBannerHelper,
-    private val applovinMaxAds: AdUnitHolder,
-    private val ironSourceAds: IronSourceBannerHelper,
-    private val startAppAds: StartAppBannerHelper,
+    @JvmField val appPreference: AppPreferences,
+    @JvmField val fanAds: InterstitialAdHolder,
+    @JvmField val unityAds: UnityBannerHelper,
+    @JvmField val applovinMaxAds: AdUnitHolder,
+    @JvmField val ironSourceAds: IronSourceBannerHelper,
+    @JvmField val startAppAds: StartAppBannerHelper,
     
     ) {
 
@@ -44,6 +53,7 @@ class AdManager(
         /**
          * This single instance is shared, so mutating it changes every view that uses it.
          */
+        @JvmField
         val FULL_WIDTH_PARAMS = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -53,7 +63,8 @@ class AdManager(
     // ads
     private var adConfig: AdConfig? = null
     private var interstitialAd: InterstitialAd? = null
-    private var nativeAd: NativeAd? = null
+    @JvmField
+    var nativeAd: NativeAd? = null
     private val appOpenAds = AppOpenAds(application as App)
 
     /**
@@ -75,17 +86,49 @@ class AdManager(
             })
     }
 
+    fun loadBanner(activity: Activity, container: FrameLayout) {
+        val adView = AdView(activity)
+        adView.adUnitId = adConfig?.adUnitId
+        adView.adSize = AdSize.BANNER
+        adView.adListener = BannerAdListener(adView, this, container, activity)
+        adView.loadAd(AdRequest.Builder().build())
+    }
+
+    fun loadNativeAd(activity: FragmentActivity, holder: RecyclerView.ViewHolder) {
+        loadNative(activity, NativeAdVideoBinder(this, holder, MediumNativeAdBinding.inflate(activity.layoutInflater), null),
+            NativeAdLoadListener(this, holder, activity))
+    }
+
+    fun loadNativeAd(activity: FragmentActivity, frame: FrameLayout) {
+        loadNative(activity, NativeAdBinder(this, frame, MediumNativeAdBinding.inflate(activity.layoutInflater), null),
+            object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    if (appPreference.getRemoteAdRule()?.nativeBackup == AdType.ApplovinMax.name) {
+                        applovinMaxAds.nativeAdLoader = MaxNativeAdLoader(applovinMaxAds.adUnitConfig?.nativeUnitId, activity)
+                        applovinMaxAds.nativeAdLoader.setNativeAdListener(MaxNativeFrameListener(applovinMaxAds, Ref.ObjectRef(), frame))
+                        applovinMaxAds.nativeAdLoader.loadAd()
+                    }
+                }
+            })
+    }
+
+    private fun loadNative(activity: Activity, binder: NativeAd.OnNativeAdLoadedListener, listener: AdListener) {
+        AdLoader.Builder(activity, adConfig?.nativeUnitId).forNativeAd(binder).withAdListener(listener).build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
     fun selectAdModels(adModels: List<AdConfig>) {
         // The AdMob config and app-open setup are fixed by the first call; later calls replace
         // only the other networks' configs, which may become null.
         if (adConfig == null) {
             adConfig = adModels.firstOrNull { it.adType == AdType.AdMob.name }
             appOpenAds.initialize(adConfig?.appOpenAdUnitId)
+            loadInterstitial()
         }
         fanAds.config = adModels.firstOrNull { it.adType == AdType.Fan.name }
-        unityAds.adConfig = adModels.firstOrNull { it.adType == AdType.Unity.name }
+        unityAds.adUnitConfig = adModels.firstOrNull { it.adType == AdType.Unity.name }
         applovinMaxAds.adUnitConfig = adModels.firstOrNull { it.adType == AdType.ApplovinMax.name }
-        ironSourceAds.adConfig = adModels.firstOrNull { it.adType == AdType.IronSource.name }
+        ironSourceAds.adUnitConfig = adModels.firstOrNull { it.adType == AdType.IronSource.name }
     }
 
     fun showInterstitial(
@@ -124,7 +167,7 @@ class AdManager(
                         )
                     }
                     AdType.Unity.name -> {
-                        val interstitialAd = unityAds.adConfig?.interstitialAdUnitId?.let { adUnitId ->
+                        val interstitialAd = unityAds.adUnitConfig?.interstitialAdUnitId?.let { adUnitId ->
                             com.unity3d.mediation.InterstitialAd(activity, adUnitId)
                         }
                         // The Unity ad is created only when a unit id is configured; otherwise
@@ -139,7 +182,7 @@ class AdManager(
                         applovinMaxAds.interstitialAd.loadAd()
                     }
                     AdType.IronSource.name -> {
-                        IronSource.init(activity, ironSourceAds.adConfig?.interstitialAdUnitId, IronSource.AD_UNIT.INTERSTITIAL)
+                        IronSource.init(activity, ironSourceAds.adUnitConfig?.interstitialAdUnitId, IronSource.AD_UNIT.INTERSTITIAL)
                         IronSource.setInterstitialListener(
                             IronSourceInterstitialListener(loadingDialog, result)
                         )
@@ -275,7 +318,7 @@ class AdManager(
                     val adRule = appPreference.getRemoteAdRule()
                     when(adRule?.rewardBackup){
                         AdType.Unity.name->{
-                            val ad = unityAds.adConfig?.rewardedAdUnitId?.let { adUnitId ->
+                            val ad = unityAds.adUnitConfig?.rewardedAdUnitId?.let { adUnitId ->
                                 com.unity3d.mediation.RewardedAd(
                                     activity,
                                     adUnitId
@@ -294,7 +337,7 @@ class AdManager(
                             Log.d("Applovinmax", "Reward ad is loading." )
                         }
                         AdType.IronSource.name->{
-                            IronSource.init(activity, ironSourceAds.adConfig?.rewardedAdUnitId, IronSource.AD_UNIT.REWARDED_VIDEO)
+                            IronSource.init(activity, ironSourceAds.adUnitConfig?.rewardedAdUnitId, IronSource.AD_UNIT.REWARDED_VIDEO)
                             IronSource.setRewardedVideoListener(
                                 IronSourceRewardedListener(dialog,result)
                             )

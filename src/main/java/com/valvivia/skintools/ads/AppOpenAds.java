@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleObserver;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.valvivia.skintools.App;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity most recently started or resumed, so a loaded app-open ad has somewhere to
  * show. adShowing is static, so every instance shares it.
  */
-public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.q {
+public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public String adUnitId;
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -28,6 +32,13 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
     public AppOpenAds(App app) {
         this.app = app;
         this.adUnitId = "";
+        app.registerActivityLifecycleCallbacks(this);
+    }
+
+    public final void initialize(String unitId) {
+        adUnitId = unitId;
+        loadCallback = new AppOpenLoadCallback(this, result -> Unit.INSTANCE);
+        AppOpenAd.load(app, unitId, new AdRequest.Builder().build(), loadCallback);
     }
 
     // A loaded ad is only usable for one hour after loading
@@ -35,7 +46,7 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
         if (appOpenAd != null) {
             // loadTime is stamped from this same call when an ad loads, so the difference is
             // compared against 3600000 in the same units.
-            long elapsed = com.ironsource.mediationsdk.a0.a() - loadTime;
+            long elapsed = System.currentTimeMillis() - loadTime;
             if (elapsed < 3600000 * 1) {
                 return true;
             }

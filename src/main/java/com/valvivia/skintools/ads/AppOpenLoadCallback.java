@@ -35,7 +35,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         appOpenAds.appOpenAd = appOpenAd;
         // Stamped with the same call isAdAvailable subtracts from, so a freshly loaded ad passes
         // its one-hour check.
-        appOpenAds.loadTime = com.ironsource.mediationsdk.a0.a();
+        appOpenAds.loadTime = System.currentTimeMillis();
         Log.d("AppOpenAd", "loaded");
         if (!AppOpenAds.adShowing && this.appOpenAds.isAdAvailable()) {
             Log.d("AppOpenAd", "will show ad");

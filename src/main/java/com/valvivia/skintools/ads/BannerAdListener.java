@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
         String bannerBackup = null;
         // With no ad rule, or a backup name that matches no AdType, nothing is added and the
         // container keeps its current views.
-        AdRule adRule = adManager.preferences.getAdRule();
+        AdRule adRule = adManager.appPreference.getRemoteAdRule();
         if (adRule != null) {
             bannerBackup = adRule.getBannerBackup();
         }
@@ -65,7 +65,6 @@ public final class BannerAdListener extends AdListener {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(facebookAdsHelper.context, adConfig != null ? adConfig.adUnitId : null, AdSize.BANNER_HEIGHT_50);
             // Every branch clears the container first so the backup replaces any earlier banner.
             adContainer.removeAllViews();
-            AdManager instance = AdManager.NO_INSTANCE;
             adContainer.addView(adView, AdManager.FULL_WIDTH_PARAMS);
             adView.loadAd();
         } else if (Intrinsics.areEqual(bannerBackup, AdType.Unity.name())) {
@@ -80,7 +79,6 @@ public final class BannerAdListener extends AdListener {
             // is built on the activity.
             BannerView bannerView = new BannerView(activity, unityConfig != null ? unityConfig.adUnitId : null, UnityBannerSize.getDynamicSize(unityBannerHelper.context));
             adContainer.removeAllViews();
-            AdManager instance = AdManager.NO_INSTANCE;
             adContainer.addView(bannerView, AdManager.FULL_WIDTH_PARAMS);
             bannerView.load();
         } else if (Intrinsics.areEqual(bannerBackup, AdType.ApplovinMax.name())) {
@@ -129,7 +127,6 @@ public final class BannerAdListener extends AdListener {
             // The StartApp banner takes no id here and is shown straight after being added.
             BannerStandard bannerStandard = new BannerStandard(activity);
             adContainer.removeAllViews();
-            AdManager instance = AdManager.NO_INSTANCE;
             adContainer.addView(bannerStandard, AdManager.FULL_WIDTH_PARAMS);
             bannerStandard.showBanner();
         }
@@ -142,7 +139,6 @@ public final class BannerAdListener extends AdListener {
         container.removeAllViews();
         FrameLayout adContainer = container;
         AdView loadedView = this.adView;
-        AdManager instance = AdManager.NO_INSTANCE;
         adContainer.addView(loadedView, AdManager.FULL_WIDTH_PARAMS);
     }
 }

@@ -7,7 +7,8 @@ import com.valvivia.skintools.modelkasin.AdConfig
 /**
  * Ads holder holding one ad instance
  */
-class InterstitialAdHolder(val context: Context) {
+class InterstitialAdHolder(@JvmField val context: Context) {
+    @JvmField
     var config: AdConfig? = null
     /**
      * Built on first access, so config must be set before then; later config changes are not
@@ -16,7 +17,7 @@ class InterstitialAdHolder(val context: Context) {
     private val interstitialLazy: Lazy<InterstitialAd> = lazy {
         InterstitialAd(
             context,
-            config?.interstitialUnitId
+            config?.interstitialAdUnitId
         )
     }
     val interstitialAd: InterstitialAd

@@ -1,6 +1,7 @@
 package com.valvivia.skintools.ads
 
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class MaxNativeLoadListener(
     private val manager: AdUnitHolder,
     private val loadedAd: Ref.ObjectRef<MaxAd>,
-    private val binding: androidx.transition.q
+    private val binding: RecyclerView.ViewHolder
 ) :
     MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
@@ -19,7 +20,7 @@ class MaxNativeLoadListener(
         loadedAd.element?.let { manager.nativeAdLoader.destroy(it) }
         loadedAd.element = ad
 
-        binding.a.run {
+        binding.itemView.run {
             this as FrameLayout
             // Clearing first leaves only the newest ad view shown. A failed load keeps the old
             // view.

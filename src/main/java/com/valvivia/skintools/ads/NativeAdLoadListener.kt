@@ -2,6 +2,7 @@ package com.valvivia.skintools.ads
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.facebook.ads.NativeAd
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 class NativeAdLoadListener(
     private val manager: AdManager,
-    private val binding: androidx.transition.q,
+    private val binding: RecyclerView.ViewHolder,
     private val activity: FragmentActivity?
 ) : AdListener() {
     override fun onAdClicked() {
@@ -30,7 +31,7 @@ class NativeAdLoadListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        val conf = manager.preferences.getAdRule()
+        val conf = manager.appPreference.getRemoteAdRule()
 
         // A null rule, or a nativeBackup that matches neither network, loads no backup.
         if (conf?.nativeBackup == AdType.Fan.name) {
@@ -51,7 +52,7 @@ class NativeAdLoadListener(
                     var loadedAd: MaxAd? = null
                     // This replaces the holder's shared loader, and the listener later destroys
                     // older ads through it.
-                    nativeAdLoader = MaxNativeAdLoader(config?.nativeUnitId, activity)
+                    nativeAdLoader = MaxNativeAdLoader(adUnitConfig?.nativeUnitId, activity)
                     nativeAdLoader.setNativeAdListener(
                         MaxNativeLoadListener(
                             this,

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -17,16 +19,16 @@ import com.valvivia.skintools.utilkasin.AdViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same binding as NativeAdBinder, except the target frame comes from holder.a. Video lifecycle
- * callbacks are attached when the ad carries video.
+ * Same binding as NativeAdBinder, except the target frame comes from holder.itemView. Video
+ * lifecycle callbacks are attached when the ad carries video.
  */
 public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListener {
     public final AdManager adManager;
-    public final androidx.transition.q container;
+    public final RecyclerView.ViewHolder container;
     public final MediumNativeAdBinding mediumLayout;
     public final NativeAdViewBinding smallLayout;
 
-    public NativeAdVideoBinder(AdManager adManager, androidx.transition.q container, MediumNativeAdBinding mediumNativeAdBinding, NativeAdViewBinding nativeAdViewBinding) {
+    public NativeAdVideoBinder(AdManager adManager, RecyclerView.ViewHolder container, MediumNativeAdBinding mediumNativeAdBinding, NativeAdViewBinding nativeAdViewBinding) {
         this.adManager = adManager;
         this.container = container;
         this.mediumLayout = mediumNativeAdBinding;
@@ -43,7 +45,7 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
         }
         this.adManager.nativeAd = nativeAd;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "builder");
-        androidx.transition.q holder = this.container;
+        RecyclerView.ViewHolder holder = this.container;
         MediumNativeAdBinding mediumNativeAdBinding = this.mediumLayout;
         NativeAdViewBinding nativeAdViewBinding = this.smallLayout;
         // If the small binding is null, this returns without showing anything, after the old ad
@@ -80,9 +82,9 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             NativeAdView bodyRoot = (NativeAdView) nativeAdViewBinding.root;
             Intrinsics.checkNotNullExpressionValue(bodyRoot, "root");
             bodyRoot.setBodyView((TextView) nativeAdViewBinding.adBody);
-            // The container field is not a view itself. holder.a is cast to FrameLayout, which
-            // throws ClassCastException if it holds anything else.
-            FrameLayout adFrame = (FrameLayout) holder.a;
+            // The container field is not a view itself. holder.itemView is cast to FrameLayout,
+            // which throws ClassCastException if it holds anything else.
+            FrameLayout adFrame = (FrameLayout) holder.itemView;
             adFrame.removeAllViews();
             adFrame.addView((NativeAdView) nativeAdViewBinding.root);
             // Callbacks are attached only after the view is in the frame.
@@ -135,7 +137,7 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             Intrinsics.checkNotNullExpressionValue(bodyRoot, "root");
             bodyRoot.setBodyView(mediumNativeAdBinding.adBody);
             // Same frame lookup as the small branch, so the same cast applies.
-            FrameLayout adFrame = (FrameLayout) holder.a;
+            FrameLayout adFrame = (FrameLayout) holder.itemView;
             adFrame.removeAllViews();
             adFrame.addView(mediumNativeAdBinding.root);
             MediaContent mediaContent = nativeAd.getMediaContent();

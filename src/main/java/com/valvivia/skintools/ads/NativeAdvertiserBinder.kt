@@ -1,13 +1,14 @@
 package com.valvivia.skintools.ads
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.NativeAdViewBinding
 
 class NativeAdvertiserBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the advertiser name; adAdvertiser must be a TextView or the cast throws.

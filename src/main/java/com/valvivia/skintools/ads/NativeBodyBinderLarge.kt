@@ -1,12 +1,13 @@
 package com.valvivia.skintools.ads
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.MediumNativeAdBinding
 
 class NativeBodyBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the ad body into the medium layout; a null body leaves the view empty.

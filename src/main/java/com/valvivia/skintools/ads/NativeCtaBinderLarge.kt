@@ -1,19 +1,20 @@
 package com.valvivia.skintools.ads
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.MediumNativeAdBinding
 
 class NativeCtaBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the call-to-action text; a null value leaves the view empty.
      */
     override fun invoke() {
-        binding.adCallToAction.run {
-            val current = binding.adCallToAction
+        binding.btnCallToAction.run {
+            val current = binding.btnCallToAction
             current.text = ad.callToAction
         }
     }

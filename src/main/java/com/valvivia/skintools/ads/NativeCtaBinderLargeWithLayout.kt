@@ -13,8 +13,8 @@ class NativeCtaBinderLargeWithLayout(
      * Copies the call-to-action text into the medium layout; null leaves it empty.
      */
     override fun invoke() {
-        binding.adCallToAction.run {
-            val current = binding.adCallToAction
+        binding.btnCallToAction.run {
+            val current = binding.btnCallToAction
             current.text = ad.callToAction
         }
     }

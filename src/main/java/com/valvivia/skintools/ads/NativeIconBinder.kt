@@ -1,20 +1,21 @@
 package com.valvivia.skintools.ads
 
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.NativeAdViewBinding
 
 class NativeIconBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
-     * Shows the ad icon. A null icon throws, and adIcon must be an ImageView.
+     * Shows the ad icon. A null icon throws, and adAppIcon must be an ImageView.
      */
     override fun invoke() {
-        binding.adIcon.run {
-            val current = binding.adIcon as ImageView
+        binding.adAppIcon.run {
+            val current = binding.adAppIcon as ImageView
             current.setImageDrawable(ad.icon!!.drawable)
         }
     }

@@ -1,19 +1,20 @@
 package com.valvivia.skintools.ads
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.MediumNativeAdBinding
 
 class NativeIconBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Shows the ad icon; throws if the ad carries no icon.
      */
     override fun invoke() {
-        binding.adIcon.run {
-            val current = binding.adIcon
+        binding.adAppIcon.run {
+            val current = binding.adAppIcon
             current.setImageDrawable(ad.icon!!.drawable)
         }
     }

@@ -13,8 +13,8 @@ class NativeIconBinderLargeWithLayout(
      * Shows the ad icon in the medium layout; throws if the ad has no icon.
      */
     override fun invoke() {
-        binding.adIcon.run {
-            val current = binding.adIcon
+        binding.adAppIcon.run {
+            val current = binding.adAppIcon
             current.setImageDrawable(ad.icon!!.drawable)
         }
     }

@@ -11,11 +11,11 @@ class NativeIconBinderWithLayout(
     private val layout: FrameLayout
 ) : () -> Unit {
     /**
-     * Shows the icon; throws if the ad has no icon or adIcon is not an ImageView.
+     * Shows the icon; throws if the ad has no icon or adAppIcon is not an ImageView.
      */
     override fun invoke() {
-        binding.adIcon.run {
-            val current = binding.adIcon as ImageView
+        binding.adAppIcon.run {
+            val current = binding.adAppIcon as ImageView
             current.setImageDrawable(ad.icon!!.drawable)
         }
     }

@@ -1,19 +1,20 @@
 package com.valvivia.skintools.ads
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvivia.skintools.databinding.MediumNativeAdBinding
 
 class NativePriceBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: androidx.transition.q
+    adBinding: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the price; an ad without a price leaves the view empty.
      */
     override fun invoke() {
-        binding.adPrice.run {
-            val current = binding.adPrice
+        binding.tvPrice.run {
+            val current = binding.tvPrice
             current.text = ad.price
         }
     }

@@ -13,8 +13,8 @@ class NativePriceBinderLargeWithLayout(
      * Copies the price into the medium layout; an ad without a price leaves it empty.
      */
     override fun invoke() {
-        binding.adPrice.run {
-            val current = binding.adPrice
+        binding.tvPrice.run {
+            val current = binding.tvPrice
             current.text = ad.price
         }
     }

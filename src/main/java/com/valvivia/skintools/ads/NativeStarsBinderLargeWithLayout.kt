@@ -13,8 +13,8 @@ class NativeStarsBinderLargeWithLayout(
      * Sets the rating bar from the star rating; throws if the ad has no rating.
      */
     override fun invoke() {
-        binding.adStars.run {
-            val current = binding.adStars
+        binding.ratingBar.run {
+            val current = binding.ratingBar
             current.rating = ad.starRating!!.toFloat()
         }
     }

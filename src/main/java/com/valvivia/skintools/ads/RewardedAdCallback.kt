@@ -13,14 +13,13 @@ import kotlin.jvm.internal.Ref
  */
 class RewardedAdCallback(
     private val dialog: LoadingDialog,
-    private val rewardedAd: Ref.ObjectRef<Any?>,
+    private val rewardedAd: Ref.ObjectRef<MaxRewardedAd>,
     private val callback: (isRewarded: Boolean, isError: Boolean) -> Unit,
 ) : MaxRewardedAdListener {
     override fun onAdLoaded(ad: MaxAd?) {
-        // The loading dialog closes before the ad shows; rewardedAd must hold a MaxRewardedAd or
-        // the cast throws.
+        // The loading dialog closes before the ad shows.
         dialog.dismiss()
-        (rewardedAd.element as MaxRewardedAd).showAd()
+        rewardedAd.element.showAd()
     }
 
     override fun onAdLoadFailed(unitId: String?, error: MaxError?) {
@@ -35,7 +34,6 @@ class RewardedAdCallback(
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) {
@@ -43,18 +41,16 @@ class RewardedAdCallback(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        TODO("Not yet implemented")
+        dialog.dismiss()
+        callback.invoke(false, true)
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 }

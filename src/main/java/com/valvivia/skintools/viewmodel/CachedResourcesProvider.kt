@@ -1,12 +1,13 @@
 package com.valvivia.skintools.viewmodel
 
-import com.valvivia.skintools.modelkasin.RawResource
+import androidx.paging.PagingSource
+import com.valvivia.skintools.modelkasin.ResourceDto
 import com.valvivia.skintools.modelkasin.ResourceType
 
 class CachedResourcesProvider(
     val viewModel: ResourceViewModel,
     val resourceType: ResourceType
-) : () -> List<RawResource> {
+) : () -> PagingSource<Int, ResourceDto> {
 
     /**
      * Cached resources are looked up by the enum constant's name.

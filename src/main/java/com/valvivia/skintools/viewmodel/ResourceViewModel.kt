@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class ResourceViewModel(
     private val appPreference: AppPreferences,
-    private val baseUrlWrapper: ApiConfig,
+    val baseUrlWrapper: ApiConfig,
     val downloader: DownloadEnqueuer,
     val dataRepository: ResourceRepository,
     val fileUtils: FileUtils,
@@ -39,10 +39,10 @@ class ResourceViewModel(
      * resource - resource that user interested in
      * downloadState - track download state
      * */
-    private val _resource: MutableLiveData<RawResource> = MutableLiveData()
+    internal val _resource: MutableLiveData<RawResource> = MutableLiveData()
     val resource: LiveData<RawResource> = _resource
 
-    private val _downloadState: MutableLiveData<Event<ResourceState>> = MutableLiveData()
+    internal val _downloadState: MutableLiveData<Event<ResourceState>> = MutableLiveData()
     val downloadState: LiveData<Event<ResourceState>> = _downloadState
 
     private var currentResource: RawResource? = null
@@ -67,7 +67,7 @@ class ResourceViewModel(
         _downloadState.value = Event(state)
     }
 
-    private val _resources = MutableLiveData<List<ResourceItem>>()
+    internal val _resources = MutableLiveData<List<ResourceItem>>()
     val resources: LiveData<List<ResourceItem>> = _resources
 
     fun logItemClick() = viewModelScope.launch {
@@ -77,6 +77,24 @@ class ResourceViewModel(
         appPreference.editor.putInt("CLICK_COUNT", n).commit()
         Log.d(logTag(appPreference), "click count: $n")
     }
+
+    fun setResourceItem(resource: RawResource) = viewModelScope.launch {
+        SetResourceItemCoroutine(this@ResourceViewModel, resource).invokeSuspend()
+    }
+
+    fun setState(state: ResourceState) = viewModelScope.launch {
+        SetStateCoroutine(this@ResourceViewModel, state).invokeSuspend()
+    }
+
+    fun startFileDownload(resource: RawResource) = viewModelScope.launch {
+        StartFileDownloadCoroutine(this@ResourceViewModel, resource).invokeSuspend()
+    }
+
+    fun submitSearchQuery(query: String) = viewModelScope.launch {
+        SubmitSearchQueryCoroutine(this@ResourceViewModel, query).invokeSuspend()
+    }
+
+    fun openResource(context: Context, resource: RawResource) = OpenResourceCoroutine(this, resource, context)()
 
     fun setItemUnlocked(resource: ResourceItem) = viewModelScope.launch {
         dataRepository.dataSource.setUnlocked(resource.id, true)

@@ -7,7 +7,7 @@ import com.valvivia.skintools.modelkasin.RawResource
  */
 class SetResourceItemCoroutine(private val viewModel: ResourceViewModel, private val resourceItem: RawResource) {
     fun invokeSuspend() {
-        viewModel.mutableResource.value = resourceItem
-        viewModel.resourceDetails = viewModel.repository.resourceService.observeResource(resourceItem.id)
+        viewModel._resource.value = resourceItem
+        viewModel.resourceDetails = viewModel.dataRepository.dataSource.observeResource(resourceItem.id)
     }
 }

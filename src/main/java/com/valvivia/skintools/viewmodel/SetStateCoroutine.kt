@@ -6,6 +6,6 @@ import com.valvivia.skintools.viewmodel.ResourceViewModel.ResourceState
 class SetStateCoroutine(private val viewModel: ResourceViewModel, private val state: ResourceState) {
     fun invokeSuspend() {
         // Wraps each state in a new Event, even when the state repeats.
-        viewModel.mutableDownloadState.value = Event(state)
+        viewModel._downloadState.value = Event(state)
     }
 }

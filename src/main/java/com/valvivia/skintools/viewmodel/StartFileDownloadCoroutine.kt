@@ -3,7 +3,7 @@ package com.valvivia.skintools.viewmodel
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Environment
-import com.inmobi.ads.R
+import com.valvivia.skintools.mod_ff.R
 import com.valvivia.skintools.modelkasin.RawResource
 import com.valvivia.skintools.utilkasin.extensionOf
 import com.valvivia.skintools.utilkasin.extensionsA
@@ -19,7 +19,7 @@ class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, priva
             // A failure for one file gives a null id and the loop goes on to the next file.
             val downloadId = try {
                 val file = viewModel.downloader
-                val uri = "${viewModel.apiConfig.baseUrl}storage/upload/files/$fileUri"
+                val uri = "${viewModel.baseUrlWrapper.baseUrl}storage/upload/files/$fileUri"
                 val resourceTitle = resourceItem.name
                 val request = DownloadManager.Request(Uri.parse(uri))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)

@@ -34,16 +34,16 @@ abstract class BaseTabFragment : Fragment() {
     lateinit var binding: FragmentItemTabBinding
 
     // Shared with the hosting activity
-    private val viewModel  by sharedViewModel<ResourceViewModel>()
-    private val ads  by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AdManager>() }
+    val viewModel  by sharedViewModel<ResourceViewModel>()
+    val ads  by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AdManager>() }
     /**
      * Built on first use in onViewCreated, when the fragment is already attached, so activity and
      * the shared view model are available.
      */
-    private val adapter  by lazy { ResourceAdapter(
+    val adapter  by lazy { ResourceAdapter(
         activity,
         ads,
-        viewModel.apiConfig,
+        viewModel.baseUrlWrapper,
         ResourceClickHandler(this) ) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ abstract class BaseTabFragment : Fragment() {
 
         // Runs once per fragment instance, not again when the view is recreated.
         lifecycleScope.launchWhenCreated {
-            val models = viewModel.repository.loadResourceModels()
+            val models = viewModel.dataRepository.loadResourceModels()
             ads.selectAdModels(models)
         }
     }
@@ -85,9 +85,9 @@ abstract class BaseTabFragment : Fragment() {
             val type = getResourceType()
             val remoteMediator =
                 ResourcePagingSource(
-                    viewModel.repository.database,
-                    viewModel.repository.apiService,
-                    viewModel.repository.settings,
+                    viewModel.dataRepository.database,
+                    viewModel.dataRepository.apiService,
+                    viewModel.dataRepository.settings,
                     type.name.lowercase(Locale.getDefault())
                 )
             val cachedResources = CachedResourcesProvider(viewModel, type)
@@ -131,7 +131,7 @@ abstract class BaseTabFragment : Fragment() {
         viewModel.downloadState.observe(this) { event ->
             event?.getContentIfNotHandled()?.let { state ->
                 when (state) {
-                    is ResourceViewModel.ResourceState.OpenCachedResourceState -> {
+                    is ResourceViewModel.ResourceState.OpenCachedResource -> {
                         val intent = DetailActivityKasin.newIntent(requireContext(), state.resource)
                         startActivity(intent)
                     }

@@ -29,8 +29,8 @@ class ResourceClickHandler(
             // Unlocked or premium items go through an interstitial, and AdRewardCallback acts only
             // when it reports false.
             host.ads.showInterstitial(host.requireActivity(), host.childFragmentManager,
-                otherEvents = false, premiumConsumed = true, simpleReward = false,
-                rewarded = AdRewardCallback(this))
+                force = false, showLoadingDialog = true, loadImmediately = false,
+                result = AdRewardCallback(this))
         }
     }
 }

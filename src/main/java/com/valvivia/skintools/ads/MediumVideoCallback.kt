@@ -1,0 +1,5 @@
+package com.valvivia.skintools.ads
+
+import com.google.android.gms.ads.VideoController
+
+class MediumVideoCallback : VideoController.VideoLifecycleCallbacks()
