@@ -37,6 +37,7 @@ class Launcher : AppTest() {
     @Test
     fun start() {
         var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
         show(activity, "start")
         for (step in System.getProperty("steps", "").split(',').filter { it.isNotBlank() }) {
             val verb = step.substringBefore(':')
@@ -50,10 +51,12 @@ class Launcher : AppTest() {
                 "refresh" -> (activity as MainActivity).supportFragmentManager.fragments
                     .filterIsInstance<BaseTabFragment>().forEach { it.adapter.refresh() }
             }
+            settle()
             shadowOf(activity).nextStartedActivity?.let { intent ->
                 println("started: $intent")
                 if (intent.component?.packageName == activity.packageName) {
                     activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+                    settle()
                 }
             }
             show(activity, step)
@@ -63,8 +66,9 @@ class Launcher : AppTest() {
     private fun tap(activity: Activity, text: String) =
         views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString().contains(text) }.performClick()
 
+    private fun settle() = repeat(80) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
+
     private fun show(activity: Activity, step: String) {
-        repeat(80) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
         println("== $step: ${activity.javaClass.simpleName}")
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         (listOfNotNull(activity.window.decorView, dialog)).flatMap(::views)
@@ -72,7 +76,8 @@ class Launcher : AppTest() {
             .forEach { println("  ${(it as TextView).text}") }
         ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        (1..downloads.requestCount).forEach { println("  download: ${shadowOf(downloads.getRequest(it.toLong())).uri}") }
+        (0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.map(::shadowOf)
+            .forEach { println("  download: ${it.uri} -> ${it.destination}") }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
