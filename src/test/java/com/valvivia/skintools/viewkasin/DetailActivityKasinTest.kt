@@ -57,26 +57,26 @@ class DetailActivityKasinTest : AppTest() {
         val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         val publicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val cases = listOf(
-            resource(1, "Furniture Mod", "mods", "a.mcaddon", "b.mcaddon") to listOf(
-                File(app.externalCacheDir, "Furniture Mod/a.mcaddon"), File(app.externalCacheDir, "Furniture Mod/b.mcaddon")),
+            resource(1, "Furniture Mod", "mods", "a.mcaddon", "b.mcaddon") to
+                listOf(File(app.externalCacheDir, "Furniture Mod/a.mcaddon"), File(app.externalCacheDir, "Furniture Mod/b.mcaddon")),
             resource(25, "Dragon Knight", "skins", "dragon-knight.png") to listOf(File(publicDir, "Skin Tools/dragon-knight.png")),
-            resource(26, "Pixel Girl", "skins", "../x.png") to listOf(null),
+            resource(26, "Pixel Girl", "skins", "../x.png") to emptyList(),
         )
         for ((res, destinations) in cases) {
-            val before = manager.requestCount
+            val first = manager.requestCount.toLong()
             val states = mutableListOf<DownloadState>()
             val activity = open(res)
-            activity.getViewModel<ResourceViewModel>().downloadState.observeForever { e -> states += e.getContentIfNotHandled() as DownloadState }
+            activity.getViewModel<ResourceViewModel>().downloadState.observeForever { states += it.getContentIfNotHandled() as DownloadState }
             activity.click(R.id.btnDownload)
             idleUntil { states.size == res.files.size }
-            val queued = destinations.filterNotNull().mapIndexed { i, dest ->
-                val request = shadowOf(manager.getRequest(before + i.toLong()))
+            val ids = destinations.indices.map { first + it }
+            assertEquals(ids.ifEmpty { listOf(null) }, states.map { it.downloadId })
+            assertEquals(first + ids.size, manager.requestCount.toLong())
+            ids.forEachIndexed { i, id ->
+                val request = shadowOf(manager.getRequest(id))
                 assertEquals("http://localhost:8765/storage/upload/files/${res.files[i]}", request.uri.toString())
-                assertEquals(dest.path, request.destination.path)
-                before + i.toLong()
+                assertEquals(destinations[i].path, request.destination.path)
             }
-            assertEquals(before + queued.size, manager.requestCount)
-            assertEquals(queued.ifEmpty { listOf(null) }, states.map { it.downloadId })
         }
     }
 
