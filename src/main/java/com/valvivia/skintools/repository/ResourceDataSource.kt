@@ -10,10 +10,15 @@ import com.valvivia.skintools.modelkasin.RawResource
 /**
  * Resources as the screens ask for them: cached pages and details, unlocks, and searches.
  */
-class ResourceDataSource(private val dao: ResourceDao, private val apiService: ApiService) {
-    fun getCachedResources(type: String) = dao.pagingSource(type)
+class ResourceDataSource(private val database: ResourceDatabase, private val apiService: ApiService) {
+    private val dao = database.resourceDao()
 
-    suspend fun setUnlocked(id: Long, unlocked: Boolean) = dao.setLocked(id, !unlocked)
+    fun getCachedResources(type: String) = database.pagingSource(type)
+
+    suspend fun setUnlocked(id: Long, unlocked: Boolean) {
+        dao.setLocked(id, !unlocked)
+        database.invalidatePagingSources()
+    }
 
     /** A failed fetch leaves the cached details as they were. */
     suspend fun fetchDetails(id: Long, saveToCache: Boolean) {

@@ -12,6 +12,7 @@ import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 import com.valvivia.skintools.modelkasin.ResourceDetails
 import com.valvivia.skintools.modelkasin.ResourceDto
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The local cache: the pages fetched of each type, and the details fetched of each resource.
@@ -20,6 +21,19 @@ import com.valvivia.skintools.modelkasin.ResourceDto
 @TypeConverters(FilesConverter::class)
 abstract class ResourceDatabase : RoomDatabase() {
     abstract fun resourceDao(): ResourceDao
+
+    private val pagingSources = CopyOnWriteArrayList<PagingSource<*, *>>()
+
+    fun pagingSource(type: String) = resourceDao().pagingSource(type).also { pagingSources += it }
+
+    /**
+     * Called after each write of resources: Room's own tracking misses a write made while a
+     * paging source does its first read, which left a tab empty or short of its last page.
+     */
+    fun invalidatePagingSources() {
+        pagingSources.forEach { it.invalidate() }
+        pagingSources.removeAll { it.invalid }
+    }
 }
 
 @Dao

@@ -43,6 +43,7 @@ class ResourcePagingSource(
                     }
                 })
             }
+            database.invalidatePagingSources()
             settings.editor.putInt(nextPageKey, page + 1).commit()
             MediatorResult.Success(endOfPaginationReached = resources.size < state.config.pageSize)
         } catch (e: Exception) {

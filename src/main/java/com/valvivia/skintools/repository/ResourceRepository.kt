@@ -16,7 +16,7 @@ class ResourceRepository(context: Context, apiConfig: ApiConfig, val settings: A
         .build()
         .create(ApiService::class.java)
     val database = Room.databaseBuilder(context, ResourceDatabase::class.java, "resources.db").build()
-    val dataSource = ResourceDataSource(database.resourceDao(), apiService)
+    val dataSource = ResourceDataSource(database, apiService)
 
     /**
      * Stores the remote ad rule for AdManager and returns the networks' ad configs; none while the

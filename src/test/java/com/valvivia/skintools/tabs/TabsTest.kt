@@ -54,19 +54,18 @@ class TabsTest : AppTest() {
     private fun spinner(a: MainActivity) = a.findViewById<SwipeRefreshLayout>(R.id.swrItem)
     private fun items(a: MainActivity) =
         tab(a).adapter.snapshot().map { if (it is ResourceItem.ResourceModel) it.dto.id else "ad" }
-    private fun rows(a: MainActivity) = a.findViewById<RecyclerView>(R.id.rvItem).children.map { (it as? TextView)?.text.toString() }.toList()
     private fun row(a: MainActivity, name: String) =
         a.findViewById<RecyclerView>(R.id.rvItem).children.first { it is TextView && it.text.startsWith(name) } as TextView
     private fun unlocked(a: MainActivity) = runBlocking { tab(a).viewModel.dataRepository.database.resourceDao().unlockedIds() }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle(it, "mods") }
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle(it, "mods", 1L) }
 
-    /** Waits for the tab's two pages; room-paging 2.8.4 can miss a write made during a source's first read
-     *  (androidx PR 841), so a later write brings the list up to date. */
-    private fun settle(a: MainActivity, type: String) {
+    /** Waits for the tab's two pages to be stored, and shown from the first. */
+    private fun settle(a: MainActivity, type: String, first: Long) {
         idleUntil(30_000) { prefs.sharedPreferences.getInt("NEXT_PAGE_$type", 0) == 3 }
-        runBlocking { tab(a).viewModel.dataRepository.dataSource.setUnlocked(1, true) }
-        idleUntil { tab(a).adapter.itemCount > 0 && !spinner(a).isRefreshing }
+        idleUntil { items(a).firstOrNull() == first && !spinner(a).isRefreshing }
+        a.findViewById<RecyclerView>(R.id.rvItem).scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun assertOpened(a: MainActivity, id: Long) {
@@ -89,14 +88,16 @@ class TabsTest : AppTest() {
         assertEquals(ResourceType.Mods, tab(a).getResourceType())
         assertSame(ads, tab(a).ads)
         assertSame(a.getViewModel<ResourceViewModel>(), tab(a).viewModel)
-        val page1 = listOf(1L, 2L, 3L, "ad", 4L, 5L, 6L, 7L, "ad", 8L, 9L, 10L)
-        assertEquals(page1, items(a))
-        assertEquals(listOf("Furniture Mod", "Dragon Mounts", "More Tools is locked"), rows(a).take(3))
+        assertEquals((1L..10L).toList(), items(a).filter { it != "ad" }.take(10))
+        assertEquals(listOf("Furniture Mod", "More Tools is locked"), listOf("Furniture Mod", "More Tools").map { row(a, it).text.toString() })
 
         val list = a.findViewById<RecyclerView>(R.id.rvItem)
         var end = false
-        idleUntil { end = !end; list.scrollToPosition(if (end) page1.size - 1 else 0); 12L in items(a) }
-        assertEquals(page1 + listOf(11L, "ad", 12L), items(a))
+        idleUntil { end = !end; list.scrollToPosition(if (end) items(a).size - 1 else 0); 12L in items(a) }
+        assertEquals((1L..12L).toList(), items(a).filter { it != "ad" })
+        // 13 separator calls (both ends, 11 gaps), every 4th an ad slot; where they fall depends
+        // on the order the pages load in.
+        assertEquals(3, items(a).count { it == "ad" })
 
         list.scrollToPosition(0)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -107,7 +108,7 @@ class TabsTest : AppTest() {
             check(System.currentTimeMillis() < until) { "the spinner never showed" }
             if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
         }
-        idleUntil { !spinner(a).isRefreshing }
+        idleUntil { !spinner(a).isRefreshing && items(a).firstOrNull() == 1L }
         assertEquals((1L..10L).toList(), items(a).filter { it != "ad" }.take(10))
     }
 
@@ -135,8 +136,8 @@ class TabsTest : AppTest() {
         val a = launch()
         (a.findViewById<LinearLayout>(R.id.llTabs).getChildAt(1) as Button).performClick()
         idleUntil { tab(a).getResourceType() == ResourceType.Maps }
-        settle(a, "maps")
-        assertEquals("Dragon Castle is locked", rows(a)[2])
+        settle(a, "maps", 13L)
+        assertEquals("Dragon Castle is locked", row(a, "Dragon Castle").text)
         row(a, "Dragon Castle").performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertOpened(a, 15)
