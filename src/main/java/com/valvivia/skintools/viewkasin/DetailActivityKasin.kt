@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valvivia.skintools.ads.AdManager
@@ -33,7 +34,7 @@ class DetailActivityKasin : AppCompatActivity() {
         findViewById<Button>(R.id.btnOpen).setOnClickListener { viewModel.openResource(this, resource) }
         get<AdManager>().run {
             loadBanner(this@DetailActivityKasin, findViewById(R.id.flBanner))
-            loadNativeAd(this@DetailActivityKasin, findViewById<android.widget.FrameLayout>(R.id.flNative))
+            loadNativeAd(this@DetailActivityKasin, findViewById<FrameLayout>(R.id.flNative))
         }
     }
 
