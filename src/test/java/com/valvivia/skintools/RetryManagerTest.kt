@@ -4,6 +4,7 @@ import com.unity3d.mediation.retrymanager.a.a as Mode
 import com.unity3d.mediation.retrymanager.d
 import com.unity3d.mediation.tracking.d.a as Callback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.IOException
@@ -24,8 +25,12 @@ class RetryManagerTest {
         val inbound = Inbound()
         val calls = AtomicInteger()
         val start = System.nanoTime()
-        d().b({ cb -> if (calls.getAndIncrement() == 0) cb.a(IOException("offline")) else cb.b("ok") }, "events", inbound, Mode.ON_COMPLETION)
+        var retryThread: Thread? = null
+        d().b({ cb -> if (calls.getAndIncrement() == 0) cb.a(IOException("offline")) else { retryThread = Thread.currentThread(); cb.b("ok") } },
+            "events", inbound, Mode.ON_COMPLETION)
         assertEquals("sent: ok", inbound.results.poll(5, TimeUnit.SECONDS))
+        retryThread!!.join(1000)
+        assertFalse("the retry's scheduler thread is left running", retryThread!!.isAlive)
         assertTrue(System.nanoTime() - start >= TimeUnit.SECONDS.toNanos(1))
         assertEquals(2, calls.get())
         assertTrue(inbound.results.isEmpty())

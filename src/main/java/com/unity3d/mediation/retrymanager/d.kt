@@ -83,10 +83,13 @@ class d : a {
 
         a("Request failed - attempt[$attempt] tag[$tag] error[$errorMessage] retryingIn[${delayMillis} millis]")
 
-        // Each retry gets its own new single-thread scheduler.
-        Executors.newSingleThreadScheduledExecutor().schedule(
-            com.unity3d.mediation.retrymanager.c(this, outbound, tag, inbound, retryMode, attempt),
-            delayMillis, TimeUnit.MILLISECONDS
-        )
+        // Each retry gets its own new single-thread scheduler, shut down once it has run the retry.
+        Executors.newSingleThreadScheduledExecutor().apply {
+            schedule(
+                com.unity3d.mediation.retrymanager.c(this@d, outbound, tag, inbound, retryMode, attempt),
+                delayMillis, TimeUnit.MILLISECONDS
+            )
+            shutdown()
+        }
     }
 }

@@ -171,8 +171,9 @@ class AdManager(
                             com.unity3d.mediation.InterstitialAd(activity, adUnitId)
                         }
                         // The Unity ad is created only when a unit id is configured; otherwise
-                        // nothing loads.
+                        // nothing loads and false is reported at once.
                         interstitialAd?.load(UnityInterstitialListener(loadingDialog, result, interstitialAd))
+                            ?: run { loadingDialog?.dismiss(); result(false) }
                     }
                     AdType.ApplovinMax.name -> {
                         applovinMaxAds.interstitialAd = MaxInterstitialAd(applovinMaxAds.adUnitConfig?.interstitialAdUnitId, activity).apply {
@@ -275,6 +276,7 @@ class AdManager(
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             Log.d("--rewarded ad", "Ad failed to show.")
                             rewardedAd = null
+                            result(false, true)
                         }
 
                         override fun onAdShowedFullScreenContent() {
@@ -325,6 +327,7 @@ class AdManager(
                                 )
                             }
                             ad?.load(UnityRewardedListener(dialog,result,ad))
+                                ?: run { dialog.dismiss(); result(false, true) }
                         }
                         AdType.ApplovinMax.name->{
                             // The instance is held in a Ref so that the callback shares the same

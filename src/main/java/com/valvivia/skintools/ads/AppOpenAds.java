@@ -62,9 +62,11 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Cleared when any activity is destroyed, not only the tracked one, so currentActivity
-        // stays null until the next start or resume.
-        currentActivity = null;
+        // Cleared only when the tracked activity is destroyed; it then stays null until the next
+        // start or resume.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override

@@ -104,10 +104,9 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             AdViewUtils.showIf(advertiserView, nativeAd.getAdvertiser() != null, new NativeAdvertiserBinderLargeWithLayout(mediumNativeAdBinding, nativeAd, adContainer));
             NativeAdView mediaRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(mediaRoot, "root");
-            // setMediaView comes before setNativeAd here, and the remaining asset views are
-            // registered afterwards.
+            // setMediaView and the remaining asset views are registered before setNativeAd, so
+            // clicks on them count as ad clicks.
             mediaRoot.setMediaView(mediumNativeAdBinding.mediaView);
-            mediumNativeAdBinding.root.setNativeAd(nativeAd);
             NativeAdView ctaRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(ctaRoot, "root");
             ctaRoot.setCallToActionView(mediumNativeAdBinding.btnCallToAction);
@@ -123,6 +122,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             NativeAdView bodyRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(bodyRoot, "root");
             bodyRoot.setBodyView(mediumNativeAdBinding.adBody);
+            mediumNativeAdBinding.root.setNativeAd(nativeAd);
             // Replaces whatever the container held with the medium ad root.
             adContainer.removeAllViews();
             adContainer.addView(mediumNativeAdBinding.root);

@@ -120,7 +120,6 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             NativeAdView mediaRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(mediaRoot, "root");
             mediaRoot.setMediaView(mediumNativeAdBinding.mediaView);
-            mediumNativeAdBinding.root.setNativeAd(nativeAd);
             NativeAdView ctaRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(ctaRoot, "root");
             ctaRoot.setCallToActionView(mediumNativeAdBinding.btnCallToAction);
@@ -136,6 +135,8 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             NativeAdView bodyRoot = mediumNativeAdBinding.root;
             Intrinsics.checkNotNullExpressionValue(bodyRoot, "root");
             bodyRoot.setBodyView(mediumNativeAdBinding.adBody);
+            // The ad is set once every asset view is registered, so clicks on them count as ad clicks.
+            mediumNativeAdBinding.root.setNativeAd(nativeAd);
             // Same frame lookup as the small branch, so the same cast applies.
             FrameLayout adFrame = (FrameLayout) holder.itemView;
             adFrame.removeAllViews();

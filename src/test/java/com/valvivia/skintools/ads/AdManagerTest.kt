@@ -1,5 +1,6 @@
 package com.valvivia.skintools.ads
 
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -94,9 +95,23 @@ class AdManagerTest : AppTest() {
     }
 
     @Test
+    fun unityBackupsWithNoUnitIdReportAtOnce() {
+        start(admob = false)
+        ads.unityAds.adUnitConfig = null
+        rule(interstitial = "Unity", reward = "Unity")
+        val reported = mutableListOf<Any>()
+        ads.showInterstitial(activity, activity.supportFragmentManager, true, true, false) { reported += it }
+        ads.showRewardedAd(activity, activity.supportFragmentManager) { a, b -> reported += a to b }
+        idleUntil { reported.size == 2 && activity.supportFragmentManager.fragments.none { it is LoadingDialog } }
+        assertEquals(listOf(false, false to true), reported)
+    }
+
+    @Test
     fun admobRewardedReportsTheRewardOnDismissal() {
         start(admob = true)
         assertEquals(listOf(true to false), rewarded())
+        activity.finish()
+        assertEquals("failed show", listOf(false to true), rewarded())
     }
 
     @Test
@@ -113,6 +128,10 @@ class AdManagerTest : AppTest() {
         val open = AppOpenAds(RuntimeEnvironment.getApplication() as App)
         start(admob = true)
         assertSame(activity, open.currentActivity)
+        val behind = Robolectric.buildActivity(Activity::class.java).setup()
+        val front = Robolectric.buildActivity(Activity::class.java).setup()
+        behind.pause().stop().destroy()
+        assertSame(front.get(), open.currentActivity)
         open.initialize("app-open")
         idleUntil { open.loadTime > 0 }
         assertNull("dismissed ad not cleared", open.appOpenAd)
@@ -151,6 +170,8 @@ class AdManagerTest : AppTest() {
         assertEquals("AdMob native ad", ad.findViewById<TextView>(R.id.ad_headline).text)
         assertEquals("AdMob media", ad.findViewById<TextView>(R.id.media_view).text)
         assertSame(ads.nativeAd, ad.nativeAd)
+        ad.findViewById<TextView>(R.id.ad_headline).performClick()
+        assertEquals(1, ad.nativeAd!!.clicks)
     }
 
     @Test
@@ -178,5 +199,7 @@ class AdManagerTest : AppTest() {
         assertEquals("$1.99", binding.tvPrice.text)
         assertEquals(View.GONE, binding.adBody.visibility)
         assertSame(ad, binding.root.nativeAd)
+        binding.adHeadline.performClick()
+        assertEquals(1, ad.clicks)
     }
 }

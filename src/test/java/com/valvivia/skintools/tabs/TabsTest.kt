@@ -132,6 +132,17 @@ class TabsTest : AppTest() {
     }
 
     @Test
+    fun recreatedTabViewStopsOldObserverAndStillOpensItems() {
+        val a = launch()
+        a.supportFragmentManager.beginTransaction().detach(tab(a)).commitNow()
+        assertFalse(a.getViewModel<ResourceViewModel>().downloadState.hasObservers())
+        a.supportFragmentManager.beginTransaction().attach(tab(a)).commitNow()
+        idleUntil { a.findViewById<RecyclerView>(R.id.rvItem).children.any { it is TextView && it.text == "Furniture Mod" } }
+        row(a, "Furniture Mod").performClick()
+        assertOpened(a, 1)
+    }
+
+    @Test
     fun lockedPremiumMapOpensWithoutDialog() {
         val a = launch()
         (a.findViewById<LinearLayout>(R.id.llTabs).getChildAt(1) as Button).performClick()

@@ -12,6 +12,7 @@ class NativeAd(var headline: String?) {
     var store: String? = null
     var starRating: Double? = null
     var advertiser: String? = null
+    var clicks = 0
     val mediaContent = MediaContent()
 
     fun destroy() {}

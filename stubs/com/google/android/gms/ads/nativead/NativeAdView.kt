@@ -7,7 +7,13 @@ import android.view.View
 import android.widget.FrameLayout
 
 class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    /** Setting the ad counts clicks on the asset views registered so far as clicks on the ad. */
     var nativeAd: NativeAd? = null
+        set(ad) {
+            field = ad
+            listOfNotNull(mediaView, headlineView, bodyView, callToActionView, iconView, starRatingView)
+                .forEach { it.setOnClickListener { ad?.run { clicks++ } } }
+        }
     var mediaView: MediaView? = null
     var headlineView: View? = null
     var bodyView: View? = null

@@ -81,7 +81,7 @@ abstract class BaseTabFragment : Fragment() {
             adapter.refresh()
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val type = getResourceType()
             val remoteMediator =
                 ResourcePagingSource(
@@ -118,7 +118,7 @@ abstract class BaseTabFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
                 // The pull-to-refresh spinner follows the refresh load state, so it stops by
                 // itself when that load ends.
@@ -128,7 +128,7 @@ abstract class BaseTabFragment : Fragment() {
             }
         }
 
-        viewModel.downloadState.observe(this) { event ->
+        viewModel.downloadState.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { state ->
                 when (state) {
                     is ResourceViewModel.ResourceState.OpenCachedResource -> {
