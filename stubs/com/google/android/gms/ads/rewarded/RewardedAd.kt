@@ -15,7 +15,10 @@ class RewardedAd {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) = Handler(Looper.getMainLooper()).post {
-        if (activity.isFinishing) return@post fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError("Activity is finishing")) ?: Unit
+        if (activity.isFinishing) {
+            fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError("Activity is finishing"))
+            return@post
+        }
         fullScreenContentCallback?.onAdShowedFullScreenContent()
         listener.onUserEarnedReward(RewardItem())
         fullScreenContentCallback?.onAdDismissedFullScreenContent()
