@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class MaxNativeLoadListener(
     private val manager: AdUnitHolder,
     private val loadedAd: Ref.ObjectRef<MaxAd>,
-    private val binding: RecyclerView.ViewHolder
+    private val holder: RecyclerView.ViewHolder
 ) :
     MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
@@ -20,7 +20,7 @@ class MaxNativeLoadListener(
         loadedAd.element?.let { manager.nativeAdLoader.destroy(it) }
         loadedAd.element = ad
 
-        binding.itemView.run {
+        holder.itemView.run {
             this as FrameLayout
             // Clearing first leaves only the newest ad view shown. A failed load keeps the old
             // view.

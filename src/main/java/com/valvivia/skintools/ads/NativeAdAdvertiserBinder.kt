@@ -7,7 +7,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 internal class NativeAdAdvertiserBinder(
         private val binding:MediumNativeAdBinding,
         private val nativeAd: NativeAd,
-        adBinding: RecyclerView.ViewHolder
+        holder: RecyclerView.ViewHolder
     ) : () -> Unit {
         override operator fun invoke() {
             // This runs as a deferred no-argument step against the given binding.

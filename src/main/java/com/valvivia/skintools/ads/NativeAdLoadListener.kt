@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 class NativeAdLoadListener(
     private val manager: AdManager,
-    private val binding: RecyclerView.ViewHolder,
+    private val holder: RecyclerView.ViewHolder,
     private val activity: FragmentActivity?
 ) : AdListener() {
     override fun onAdClicked() {
@@ -31,33 +31,32 @@ class NativeAdLoadListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        val conf = manager.appPreference.getRemoteAdRule()
+        val adRule = manager.appPreference.getRemoteAdRule()
 
         // A null rule, or a nativeBackup that matches neither network, loads no backup.
-        if (conf?.nativeBackup == AdType.Fan.name) {
-            val nativeAds = NativeAd(
+        if (adRule?.nativeBackup == AdType.Fan.name) {
+            val nativeAd = NativeAd(
                 manager.fanAds.context,
                 manager.fanAds.config?.nativeUnitId
             )
-            val listener = FanNativeAdListener(manager.fanAds,nativeAds, binding)
-            val loadConfig = nativeAds.buildLoadAdConfig()
+            val listener = FanNativeAdListener(manager.fanAds,nativeAd, holder)
+            val loadConfig = nativeAd.buildLoadAdConfig()
                 .withAdListener(listener)
                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                 .build()
-            nativeAds.loadAd(loadConfig)
-        } else if (conf?.nativeBackup == AdType.ApplovinMax.name) {
+            nativeAd.loadAd(loadConfig)
+        } else if (adRule?.nativeBackup == AdType.ApplovinMax.name) {
             // The MAX loader needs an activity, so a null activity means no backup is tried.
             if (activity != null) {
                 manager.applovinMaxAds.run {
-                    var loadedAd: MaxAd? = null
-                    // This replaces the holder's shared loader, and the listener later destroys
+                    // This replaces AdUnitHolder's shared loader, and the listener later destroys
                     // older ads through it.
                     nativeAdLoader = MaxNativeAdLoader(adUnitConfig?.nativeUnitId, activity)
                     nativeAdLoader.setNativeAdListener(
                         MaxNativeLoadListener(
                             this,
-                            Ref.ObjectRef<MaxAd>().also { it.element = loadedAd },
-                            binding
+                            Ref.ObjectRef<MaxAd>(),
+                            holder
                         )
                     )
                     nativeAdLoader.loadAd()

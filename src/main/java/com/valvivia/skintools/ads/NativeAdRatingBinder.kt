@@ -6,7 +6,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 
 internal class NativeAdRatingBinder(private val binding:MediumNativeAdBinding,
                                     private val nativeAd: NativeAd,
-                                    adBinding: RecyclerView.ViewHolder
+                                    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
         override  operator fun invoke() {
             // This throws if the ad has no star rating, so it must run only when starRating is

@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListener {
     public final AdManager adManager;
-    public final RecyclerView.ViewHolder container;
+    public final RecyclerView.ViewHolder holder;
     public final MediumNativeAdBinding mediumLayout;
     public final NativeAdViewBinding smallLayout;
 
-    public NativeAdVideoBinder(AdManager adManager, RecyclerView.ViewHolder container, MediumNativeAdBinding mediumNativeAdBinding, NativeAdViewBinding nativeAdViewBinding) {
+    public NativeAdVideoBinder(AdManager adManager, RecyclerView.ViewHolder holder, MediumNativeAdBinding mediumNativeAdBinding, NativeAdViewBinding nativeAdViewBinding) {
         this.adManager = adManager;
-        this.container = container;
+        this.holder = holder;
         this.mediumLayout = mediumNativeAdBinding;
         this.smallLayout = nativeAdViewBinding;
     }
@@ -45,7 +45,6 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
         }
         this.adManager.nativeAd = nativeAd;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "builder");
-        RecyclerView.ViewHolder holder = this.container;
         MediumNativeAdBinding mediumNativeAdBinding = this.mediumLayout;
         NativeAdViewBinding nativeAdViewBinding = this.smallLayout;
         // If the small binding is null, this returns without showing anything, after the old ad
@@ -82,8 +81,8 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             NativeAdView bodyRoot = (NativeAdView) nativeAdViewBinding.root;
             Intrinsics.checkNotNullExpressionValue(bodyRoot, "root");
             bodyRoot.setBodyView((TextView) nativeAdViewBinding.adBody);
-            // The container field is not a view itself. holder.itemView is cast to FrameLayout,
-            // which throws ClassCastException if it holds anything else.
+            // The holder is not a view itself. holder.itemView is cast to FrameLayout, which throws
+            // ClassCastException if it holds anything else.
             FrameLayout adFrame = (FrameLayout) holder.itemView;
             adFrame.removeAllViews();
             adFrame.addView((NativeAdView) nativeAdViewBinding.root);

@@ -8,7 +8,7 @@ import com.valvivia.skintools.databinding.NativeAdViewBinding
 class NativeAdvertiserBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the advertiser name; adAdvertiser must be a TextView or the cast throws.

@@ -8,7 +8,7 @@ import com.valvivia.skintools.databinding.NativeAdViewBinding
 class NativeBodyBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the ad body into adBody, which must be a TextView or the cast throws.

@@ -7,7 +7,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 class NativeBodyBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the ad body into the medium layout; a null body leaves the view empty.

@@ -8,7 +8,7 @@ import com.valvivia.skintools.databinding.NativeAdViewBinding
 class NativeCtaBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Sets the call-to-action text; adCallToAction must be a Button or the cast throws.

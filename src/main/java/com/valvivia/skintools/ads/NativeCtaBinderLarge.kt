@@ -7,7 +7,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 class NativeCtaBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the call-to-action text; a null value leaves the view empty.

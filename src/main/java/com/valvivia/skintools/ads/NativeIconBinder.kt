@@ -8,7 +8,7 @@ import com.valvivia.skintools.databinding.NativeAdViewBinding
 class NativeIconBinder(
     private val binding: NativeAdViewBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Shows the ad icon. A null icon throws, and adAppIcon must be an ImageView.

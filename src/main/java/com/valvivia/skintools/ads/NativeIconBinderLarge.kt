@@ -7,7 +7,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 class NativeIconBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Shows the ad icon; throws if the ad carries no icon.

@@ -7,7 +7,7 @@ import com.valvivia.skintools.databinding.MediumNativeAdBinding
 class NativePriceBinderLarge(
     private val binding: MediumNativeAdBinding,
     private val ad: NativeAd,
-    adBinding: RecyclerView.ViewHolder
+    holder: RecyclerView.ViewHolder
 ) : () -> Unit {
     /**
      * Copies the price; an ad without a price leaves the view empty.
