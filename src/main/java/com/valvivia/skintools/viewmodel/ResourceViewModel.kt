@@ -79,19 +79,19 @@ class ResourceViewModel(
     }
 
     fun setResourceItem(resource: RawResource) = viewModelScope.launch {
-        SetResourceItemCoroutine(this@ResourceViewModel, resource).invokeSuspend()
+        SetResourceItemCoroutine(this@ResourceViewModel, resource)()
     }
 
     fun setState(state: ResourceState) = viewModelScope.launch {
-        SetStateCoroutine(this@ResourceViewModel, state).invokeSuspend()
+        SetStateCoroutine(this@ResourceViewModel, state)()
     }
 
     fun startFileDownload(resource: RawResource) = viewModelScope.launch {
-        StartFileDownloadCoroutine(this@ResourceViewModel, resource).invokeSuspend()
+        StartFileDownloadCoroutine(this@ResourceViewModel, resource)()
     }
 
     fun submitSearchQuery(query: String) = viewModelScope.launch {
-        SubmitSearchQueryCoroutine(this@ResourceViewModel, query).invokeSuspend()
+        SubmitSearchQueryCoroutine(this@ResourceViewModel, query)()
     }
 
     fun openResource(context: Context, resource: RawResource) = OpenResourceCoroutine(this, resource, context)()

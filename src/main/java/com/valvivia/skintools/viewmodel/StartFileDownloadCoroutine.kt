@@ -12,7 +12,7 @@ import com.valvivia.skintools.viewmodel.ResourceViewModel.ResourceState
 import java.io.File
 
 class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, private val resourceItem: RawResource) {
-    fun invokeSuspend() {
+    operator fun invoke() {
         resourceItem.files.forEach { fileUri ->
             // Files whose extension is in neither list go to the public Downloads folder
             val useExternalDir = extensionOf(resourceItem) !in extensionsA && extensionOf(resourceItem) !in extensionsB

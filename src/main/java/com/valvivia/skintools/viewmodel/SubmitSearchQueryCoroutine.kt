@@ -5,7 +5,7 @@ import com.valvivia.skintools.modelkasin.ResourceDto
 import com.valvivia.skintools.utilkasin.toResourceDetails
 
 class SubmitSearchQueryCoroutine(private val viewModel: ResourceViewModel, private val query: String) {
-    suspend fun invokeSuspend() {
+    suspend operator fun invoke() {
         // Stored before the call, so the saved query matches the search sent.
         viewModel.searchQuery = query
         // Always requests page 1.
