@@ -1,6 +1,7 @@
 package com.valvivia.skintools.viewmodel
 
 import android.app.DownloadManager
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import com.valvivia.skintools.mod_ff.R
@@ -18,7 +19,6 @@ class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, priva
             val useExternalDir = extensionOf(resourceItem) !in extensionsA && extensionOf(resourceItem) !in extensionsB
             // A failure for one file gives a null id and the loop goes on to the next file.
             val downloadId = try {
-                val file = viewModel.downloader
                 val uri = "${viewModel.baseUrlWrapper.baseUrl}storage/upload/files/$fileUri"
                 val resourceTitle = resourceItem.name
                 val request = DownloadManager.Request(Uri.parse(uri))
@@ -29,7 +29,7 @@ class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, priva
                     .setAllowedOverRoaming(true)
                 if (useExternalDir) {
                     // The app name forms the subfolder under the public Downloads folder.
-                    val appName = file.context.getString(R.string.app_name)
+                    val appName = viewModel.downloader.context.getString(R.string.app_name)
                     val subPath = appName + "/" + fileUri
                     val downloadsDir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
@@ -45,10 +45,10 @@ class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, priva
                 } else {
                     val relativePath = "$resourceTitle/$fileUri"
                     // Same containment rule, checked against the app's download directory.
-                    require(isInside(File(file.downloadDirUri.path ?: ""), relativePath)) { "Invalid file path: $relativePath" }
-                    request.setDestinationUri(Uri.withAppendedPath(file.downloadDirUri, relativePath))
+                    require(isInside(File(viewModel.downloader.downloadDirUri.path ?: ""), relativePath)) { "Invalid file path: $relativePath" }
+                    request.setDestinationUri(Uri.withAppendedPath(viewModel.downloader.downloadDirUri, relativePath))
                 }
-                (file.context.getSystemService("download") as DownloadManager).enqueue(request)
+                (viewModel.downloader.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 null
