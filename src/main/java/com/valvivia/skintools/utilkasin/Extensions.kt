@@ -16,8 +16,8 @@ val freeCategories = listOf(ResourceType.Mods)
 val premiumCategories = listOf(ResourceType.Maps)
 
 /** Archives, and game packs: both download to the app's own directory. */
-val extensionsA = listOf("zip", "rar", "7z")
-val extensionsB = listOf("mcpack", "mcaddon", "mcworld", "mctemplate")
+val archiveExtensions = listOf("zip", "rar", "7z")
+val gamePackExtensions = listOf("mcpack", "mcaddon", "mcworld", "mctemplate")
 
 fun extensionOf(resource: RawResource) =
     resource.files.firstOrNull().orEmpty().substringAfterLast('.', "").lowercase()

@@ -7,8 +7,8 @@ import android.os.Environment
 import com.valvivia.skintools.mod_ff.R
 import com.valvivia.skintools.modelkasin.RawResource
 import com.valvivia.skintools.utilkasin.extensionOf
-import com.valvivia.skintools.utilkasin.extensionsA
-import com.valvivia.skintools.utilkasin.extensionsB
+import com.valvivia.skintools.utilkasin.archiveExtensions
+import com.valvivia.skintools.utilkasin.gamePackExtensions
 import com.valvivia.skintools.viewmodel.ResourceViewModel.ResourceState
 import java.io.File
 
@@ -16,7 +16,7 @@ class StartFileDownloadCoroutine(private val viewModel: ResourceViewModel, priva
     operator fun invoke() {
         resourceItem.files.forEach { fileUri ->
             // Files whose extension is in neither list go to the public Downloads folder
-            val useExternalDir = extensionOf(resourceItem) !in extensionsA && extensionOf(resourceItem) !in extensionsB
+            val useExternalDir = extensionOf(resourceItem) !in archiveExtensions && extensionOf(resourceItem) !in gamePackExtensions
             // A failure for one file gives a null id and the loop goes on to the next file.
             val downloadId = try {
                 val uri = "${viewModel.baseUrlWrapper.baseUrl}storage/upload/files/$fileUri"
