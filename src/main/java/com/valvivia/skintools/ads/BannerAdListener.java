@@ -20,8 +20,6 @@ import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BannerAdListener extends AdListener {
     public final AdView adView;
     public final AdManager adManager;
-    public final FrameLayout container;
+    public final FrameLayout adContainer;
     public final Activity activity;
 
     public BannerAdListener(AdView adView, AdManager adManager, FrameLayout container, Activity activity) {
         this.adView = adView;
         this.adManager = adManager;
-        this.container = container;
+        this.adContainer = container;
         this.activity = activity;
     }
 
@@ -55,11 +53,6 @@ public final class BannerAdListener extends AdListener {
         // Backup names must equal the AdType enum names exactly, case included.
         if (Intrinsics.areEqual(bannerBackup, AdType.Fan.name())) {
             InterstitialAdHolder facebookAdsHelper = adManager.fanAds;
-            FrameLayout adContainer = container;
-            // Throws NullPointerException if the Fan helper is not set on adManager. Each branch
-            // below checks its own helper the same way.
-            Objects.requireNonNull(facebookAdsHelper);
-            Intrinsics.checkNotNullParameter(adContainer, "adContainer");
             AdConfig adConfig = facebookAdsHelper.config;
             // A null config passes a null placement id to the banner.
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(facebookAdsHelper.context, adConfig != null ? adConfig.adUnitId : null, AdSize.BANNER_HEIGHT_50);
@@ -69,11 +62,6 @@ public final class BannerAdListener extends AdListener {
             adView.loadAd();
         } else if (Intrinsics.areEqual(bannerBackup, AdType.Unity.name())) {
             UnityBannerHelper unityBannerHelper = adManager.unityAds;
-            Activity activity = this.activity;
-            FrameLayout adContainer = container;
-            Objects.requireNonNull(unityBannerHelper);
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(adContainer, "adContainer");
             AdConfig unityConfig = unityBannerHelper.adUnitConfig;
             // The Unity banner size is computed from the helper's context, while the view itself
             // is built on the activity.
@@ -83,19 +71,12 @@ public final class BannerAdListener extends AdListener {
             bannerView.load();
         } else if (Intrinsics.areEqual(bannerBackup, AdType.ApplovinMax.name())) {
             AdUnitHolder adUnitHolder = adManager.applovinMaxAds;
-            Activity activity = this.activity;
-            FrameLayout adContainer = container;
-            Objects.requireNonNull(adUnitHolder);
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(adContainer, "adContainer");
             AdConfig maxConfig = adUnitHolder.adUnitConfig;
             MaxAdView maxAdView = new MaxAdView(maxConfig != null ? maxConfig.adUnitId : null, activity);
-            // The adaptive height comes in dp and is converted to pixels. A width of -1 is
-            // MATCH_PARENT.
+            // The adaptive height comes in dp and is converted to pixels.
             AppLovinSdkUtils.Size adaptiveSize = MaxAdFormat.BANNER.getAdaptiveSize(activity);
-            Intrinsics.checkNotNullExpressionValue(adaptiveSize, "MaxAdFormat.BANNER.getAdaptiveSize(activity)");
             int pxHeight = AppLovinSdkUtils.dpToPx(activity, adaptiveSize.getHeight());
-            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, pxHeight));
+            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, pxHeight));
             // Asks MAX for an adaptive banner matching the height set above.
             maxAdView.setExtraParameter("adaptive_banner", "true");
             adContainer.removeAllViews();
@@ -103,13 +84,7 @@ public final class BannerAdListener extends AdListener {
             maxAdView.loadAd();
         } else if (Intrinsics.areEqual(bannerBackup, AdType.IronSource.name())) {
             IronSourceBannerHelper ironSourceBannerHelper = adManager.ironSourceAds;
-            Activity activity = this.activity;
-            FrameLayout adContainer = container;
-            Objects.requireNonNull(ironSourceBannerHelper);
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(adContainer, "adContainer");
             IronSourceBannerLayout bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
-            Intrinsics.checkNotNullExpressionValue(bannerLayout, "IronSource.createBanner(\u2026nnerSize.BANNER\n        )");
             AdConfig ironSourceConfig = ironSourceBannerHelper.adUnitConfig;
             // IronSource is initialised for the banner unit after createBanner and before
             // loadBanner.
@@ -118,12 +93,6 @@ public final class BannerAdListener extends AdListener {
             adContainer.addView(bannerLayout);
             IronSource.loadBanner(bannerLayout);
         } else if (Intrinsics.areEqual(bannerBackup, AdType.StartApp.name())) {
-            StartAppBannerHelper startAppBannerHelper = adManager.startAppAds;
-            Activity activity = this.activity;
-            FrameLayout adContainer = container;
-            Objects.requireNonNull(startAppBannerHelper);
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(adContainer, "adContainer");
             // The StartApp banner takes no id here and is shown straight after being added.
             BannerStandard bannerStandard = new BannerStandard(activity);
             adContainer.removeAllViews();
@@ -136,9 +105,7 @@ public final class BannerAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // This listener adds the AdMob view to the container only once it has loaded.
-        container.removeAllViews();
-        FrameLayout adContainer = container;
-        AdView loadedView = this.adView;
-        adContainer.addView(loadedView, AdManager.FULL_WIDTH_PARAMS);
+        adContainer.removeAllViews();
+        adContainer.addView(adView, AdManager.FULL_WIDTH_PARAMS);
     }
 }
