@@ -29,9 +29,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
-        AppOpenAds appOpenAds = this.appOpenAds;
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         appOpenAds.appOpenAd = appOpenAd;
         // Stamped with the same call isAdAvailable subtracts from, so a freshly loaded ad passes
         // its one-hour check.

@@ -18,7 +18,7 @@ class AppOpenAd {
     }
 
     abstract class AppOpenAdLoadCallback {
-        open fun onAdLoaded(ad: Any) {}
+        open fun onAdLoaded(ad: AppOpenAd) {}
         open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
     }
 
