@@ -3,6 +3,7 @@ package com.valvivia.skintools.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -45,9 +46,9 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
     public final boolean isAdAvailable() {
         if (appOpenAd != null) {
             // loadTime is stamped from this same call when an ad loads, so the difference is
-            // compared against 3600000 in the same units.
+            // compared against an hour in the same units.
             long elapsed = System.currentTimeMillis() - loadTime;
-            if (elapsed < 3600000 * 1) {
+            if (elapsed < DateUtils.HOUR_IN_MILLIS) {
                 return true;
             }
         }
