@@ -190,9 +190,9 @@ class AdManager(
                         IronSource.loadInterstitial()
                     }
                     AdType.StartApp.name -> {
-                        val initializer = StartAppAd(startAppAds.context)
+                        val startAppAd = StartAppAd(startAppAds.context)
                         val callback = StartAppInterstitialCallback(result)
-                        initializer.loadAd(StartAppAd.AdMode.AUTOMATIC, StartAppInterstitialListener(loadingDialog, initializer, callback))
+                        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, StartAppInterstitialListener(loadingDialog, startAppAd, callback))
                     }
                     else -> {
                         result(false)
@@ -348,10 +348,10 @@ class AdManager(
                         }
 
                         AdType.StartApp.name->{
-                            val initializer = StartAppAd(startAppAds.context)
-                            initializer.loadAd(
+                            val startAppAd = StartAppAd(startAppAds.context)
+                            startAppAd.loadAd(
                                 StartAppAd.AdMode.REWARDED_VIDEO,
-                                StartAppRewardedListener(dialog,result,initializer)
+                                StartAppRewardedListener(dialog,result,startAppAd)
                             )
                         }
                         else->{

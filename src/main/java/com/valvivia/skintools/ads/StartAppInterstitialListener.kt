@@ -9,12 +9,12 @@ import com.valvivia.skintools.viewkasin.LoadingDialog
  */
 class StartAppInterstitialListener(
     private val loadingDialog: LoadingDialog?,
-    private val initializer: StartAppAd,
+    private val startAppAd: StartAppAd,
     private val callback: StartAppInterstitialCallback
 ) : AdEventListener {
     override fun onReceiveAd() {
         loadingDialog?.dismiss()
-        initializer.showAd(callback)
+        startAppAd.showAd(callback)
     }
 
     override fun onFailedToReceiveAd() {

@@ -13,12 +13,12 @@ import com.valvivia.skintools.viewkasin.LoadingDialog
 class StartAppRewardedListener(
     private val dialog: LoadingDialog,
     private val result: (rewardEarned: Boolean, toContinue: Boolean) -> Unit,
-    private val initializer: StartAppAd
+    private val startAppAd: StartAppAd
 ) : AdEventListener, AdDisplayListener, VideoListener {
     override fun onReceiveAd() {
         dialog.dismiss()
-        initializer.setVideoListener(this)
-        initializer.showAd(this)
+        startAppAd.setVideoListener(this)
+        startAppAd.showAd(this)
     }
 
     override fun onFailedToReceiveAd() {
