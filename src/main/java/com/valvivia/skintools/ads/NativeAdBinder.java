@@ -40,7 +40,6 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             previousAd.destroy();
         }
         this.adManager.nativeAd = nativeAd;
-        Intrinsics.checkNotNullExpressionValue(nativeAd, "nativeAds");
         FrameLayout adContainer = this.container;
         MediumNativeAdBinding mediumNativeAdBinding = this.mediumLayout;
         NativeAdViewBinding nativeAdViewBinding = this.smallLayout;

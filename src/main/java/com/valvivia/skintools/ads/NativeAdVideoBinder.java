@@ -44,7 +44,6 @@ public final class NativeAdVideoBinder implements NativeAd.OnNativeAdLoadedListe
             previousAd.destroy();
         }
         this.adManager.nativeAd = nativeAd;
-        Intrinsics.checkNotNullExpressionValue(nativeAd, "builder");
         MediumNativeAdBinding mediumNativeAdBinding = this.mediumLayout;
         NativeAdViewBinding nativeAdViewBinding = this.smallLayout;
         // If the small binding is null, this returns without showing anything, after the old ad
