@@ -1,7 +1,5 @@
 package com.valvivia.skintools.ads;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -28,18 +26,16 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        DialogFragment dialogFragment = dialog;
-        if (dialogFragment != null) {
-            dialogFragment.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         callback.invoke(Boolean.FALSE);
     }
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
-        DialogFragment dialogFragment = dialog;
-        if (dialogFragment != null) {
-            dialogFragment.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         callback.invoke(Boolean.FALSE);
     }
@@ -54,9 +50,8 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
         // The loading dialog is dismissed before the result is reported.
-        DialogFragment dialogFragment = dialog;
-        if (dialogFragment != null) {
-            dialogFragment.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         callback.invoke(Boolean.FALSE);
     }
@@ -64,9 +59,8 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         // No callback here; it comes later from onAdHidden or onAdDisplayFailed.
-        DialogFragment dialogFragment = dialog;
-        if (dialogFragment != null) {
-            dialogFragment.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         MaxInterstitialAd maxInterstitialAd = adUnitHolder.interstitialAd;
         if (maxInterstitialAd != null) {
