@@ -100,14 +100,13 @@ class TabsTest : AppTest() {
         assertEquals(3, items(a).count { it == "ad" })
 
         list.scrollToPosition(0)
+        // The test holds the database's write lock, so the refresh can't end before the spinner shows.
+        val db = tab(a).viewModel.dataRepository.database.openHelper.writableDatabase
+        db.beginTransaction()
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(spinner(a)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = System.currentTimeMillis() + 5_000
-        while (!spinner(a).isRefreshing) {
-            check(System.currentTimeMillis() < until) { "the spinner never showed" }
-            if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
-        }
+        idleUntil { spinner(a).isRefreshing }
+        db.endTransaction()
         idleUntil { !spinner(a).isRefreshing && items(a).firstOrNull() == 1L }
         assertEquals((1L..10L).toList(), items(a).filter { it != "ad" }.take(10))
     }
